@@ -1,0 +1,30 @@
+package com.dalteDor.salamati
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.findNavController
+import com.dalteDor.salamati.main.exit.ExitDialog
+
+class MainActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+    }
+
+    override fun onBackPressed() {
+        // Back on the home screen asks before leaving; elsewhere it goes one screen back.
+        if (findNavController(R.id.navHostMainActivity).currentDestination?.id == R.id.homeFragment) {
+            ExitDialog.newInstance(supportFragmentManager, object : ExitDialog.OnAlertDialogListener {
+                override fun onPositiveClick() {
+                    finish()
+                }
+
+                override fun onNegativeClick() {
+                }
+            })
+        } else {
+            super.onBackPressed()
+        }
+    }
+}
