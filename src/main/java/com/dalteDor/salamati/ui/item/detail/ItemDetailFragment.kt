@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.gson.Gson
+import com.dalteDor.salamati.MainActivity
 import com.dalteDor.salamati.R
 import com.dalteDor.salamati.ui.item.model.Item
 import com.dalteDor.salamati.util.ad.AdMobUtil
@@ -106,6 +107,7 @@ class ItemDetailFragment : Fragment() {
                     )
                 )
             }
+        (requireActivity() as MainActivity).setSupportActionBar(view.findViewById(R.id.toolbarItemDetailFragment))
         requireView().findViewById<Toolbar>(R.id.toolbarItemDetailFragment)
             .setNavigationOnClickListener {
                 // findNavController and popBackStack can throw these. They are caught and printed
