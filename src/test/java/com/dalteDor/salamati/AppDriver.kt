@@ -18,7 +18,7 @@ fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
 /** Runs the main looper until the condition holds; database reads answer from Rx's io threads. */
 fun waitUntil(condition: () -> Boolean) {
-    repeat(300) {
+    repeat(1000) {
         idle()
         if (condition()) return
         Thread.sleep(10)

@@ -40,14 +40,17 @@ class MainActivityTest {
     }
 
     @Test
-    fun toolbarNavigationOnTheListGoesBackHome() {
+    fun toolbarNavigationGoesOneScreenBack() {
         val activity = startApp()
-        activity.openCategory(1)
+        activity.openArticle(0)
+        fun back(toolbarId: Int): Int? {
+            activity.findViewById<Toolbar>(toolbarId).navigationButton().performClick()
+            idle()
+            return activity.findNavController(R.id.navHostMainActivity).currentDestination?.id
+        }
 
-        activity.findViewById<Toolbar>(R.id.toolbarItemListFragment).navigationButton().performClick()
-        idle()
-
-        assertEquals(R.id.homeFragment, activity.findNavController(R.id.navHostMainActivity).currentDestination?.id)
+        assertEquals(R.id.itemListFragment, back(R.id.toolbarItemDetailFragment))
+        assertEquals(R.id.homeFragment, back(R.id.toolbarItemListFragment))
     }
 
     @Test
