@@ -39,12 +39,12 @@ class MaterialSearchView(context: Context, attrs: AttributeSet?) : FrameLayout(c
         this.listener = listener
     }
 
-    fun showSearch() {
+    private fun showSearch() {
         visibility = VISIBLE
         searchText.requestFocus()
     }
 
-    fun closeSearch() {
+    private fun closeSearch() {
         visibility = GONE
     }
 
