@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
 import com.dalteDor.salamati.main.exit.ExitDialog
 
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), ExitDialog.OnAlertDialogListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -15,16 +15,16 @@ class MainActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // Back on the home screen asks before leaving; elsewhere it goes one screen back.
         if (findNavController(R.id.navHostMainActivity).currentDestination?.id == R.id.homeFragment) {
-            ExitDialog.newInstance(supportFragmentManager, object : ExitDialog.OnAlertDialogListener {
-                override fun onPositiveClick() {
-                    finish()
-                }
-
-                override fun onNegativeClick() {
-                }
-            })
+            ExitDialog.newInstance(supportFragmentManager, this)
         } else {
             super.onBackPressed()
         }
+    }
+
+    override fun onPositiveClick() {
+        finish()
+    }
+
+    override fun onNegativeClick() {
     }
 }

@@ -12,6 +12,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -68,6 +69,19 @@ class MainActivityTest {
         activity.onBackPressed()
         idle()
         exitDialog()!!.requireView().findViewById<android.view.View>(R.id.buttonExitDialogPositive).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun exitDialogShownWhileRotatedStillExits() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().onBackPressed()
+        idle()
+
+        val activity = controller.recreate().get()
+        idle()
+        (activity.supportFragmentManager.findFragmentByTag("ExitDialog") as ExitDialog).requireView()
+            .findViewById<android.view.View>(R.id.buttonExitDialogPositive).performClick()
         assertTrue(activity.isFinishing)
     }
 }

@@ -105,7 +105,7 @@ class HomeFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
             requireView().findViewById<RecyclerView>(R.id.recyclerHomeFragment).apply {
                 this.layoutManager = layoutManager
                 adapter = this@HomeFragment.adapter
-                hasFixedSize()
+                setHasFixedSize(true)
                 itemAnimator = DefaultItemAnimator()
             }
         }

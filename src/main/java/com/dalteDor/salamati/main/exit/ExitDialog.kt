@@ -11,9 +11,9 @@ import com.dalteDor.salamati.R
 
 /**
  * Both buttons route clicks through this fragment's onClick, which reports the choice to the
- * listener.
+ * listener, or to the host activity when the dialog was recreated without one.
  */
-class ExitDialog(private val listener: OnAlertDialogListener) : DialogFragment(), View.OnClickListener {
+class ExitDialog(private val listener: OnAlertDialogListener? = null) : DialogFragment(), View.OnClickListener {
     interface OnAlertDialogListener {
         fun onPositiveClick()
         fun onNegativeClick()
@@ -41,6 +41,7 @@ class ExitDialog(private val listener: OnAlertDialogListener) : DialogFragment()
 
     override fun onClick(v: View) {
         val viewId = v.id
+        val listener = this.listener ?: requireActivity() as OnAlertDialogListener
         // The listener is notified before the dialog is dismissed; clicks from other views are
         // ignored.
         if (viewId == requireView().findViewById<MaterialButton>(R.id.buttonExitDialogPositive).id) {

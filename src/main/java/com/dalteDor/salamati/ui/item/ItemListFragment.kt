@@ -180,7 +180,7 @@ class ItemListFragment : Fragment(), BaseQuickAdapter.OnItemClickListener {
     }
 
     private fun observeViewModelChange() {
-        viewModel.items.observe(this, object : Observer<List<Item?>> {
+        viewModel.items.observe(viewLifecycleOwner, object : Observer<List<Item?>> {
             override fun onChanged(items: List<Item?>?) {
                 // The full list is cached only on the first load
                 if (itemList.isEmpty()) {
@@ -190,7 +190,7 @@ class ItemListFragment : Fragment(), BaseQuickAdapter.OnItemClickListener {
             }
         })
 
-        viewModel.searchItems.observe(this, object : Observer<List<Item>> {
+        viewModel.searchItems.observe(viewLifecycleOwner, object : Observer<List<Item>> {
             override fun onChanged(items: List<Item>?) {
                 adapter.setNewData(items)
             }
@@ -207,7 +207,7 @@ class ItemListFragment : Fragment(), BaseQuickAdapter.OnItemClickListener {
                 }
 
                 override fun onAdFailedToLoad() {
-
+                    if (view == null) return
                     requireView().adViewItemListFragment.visibility = View.GONE
                     requireView().tapsellBannerItemListFragment.visibility = View.VISIBLE
                 }

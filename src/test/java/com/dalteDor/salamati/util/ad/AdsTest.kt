@@ -59,4 +59,19 @@ class AdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertNull(shadowOf(activity).nextStartedActivity)
     }
+
+    @Test
+    fun adsThatAnswerAfterTheScreenIsLeftAreIgnored() {
+        val activity = startApp()
+        activity.openArticle(0)
+        val detailBanner = activity.findViewById<AdView>(R.id.adViewItemDetailFragment)
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        detailBanner.adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL)
+
+        val listBanner = activity.findViewById<AdView>(R.id.adViewItemListFragment)
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        listBanner.adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL)
+    }
 }

@@ -49,6 +49,8 @@ class ItemDetailFragment : Fragment() {
 
     private lateinit var interstitialAdMob: InterstitialAd
 
+    private val handler = Handler()
+
     private val adMobUtil by lazy { AdMobUtil(requireContext(), ItemDetailFragment::class.java.simpleName) }
 
     private val tapsellUtil by lazy {
@@ -128,7 +130,6 @@ class ItemDetailFragment : Fragment() {
 
         showBannerAd()
 
-        val handler = Handler()
         val runnable = Runnable {
             if (interstitialAdMob.isLoaded)
                 interstitialAdMob.show()
@@ -147,8 +148,13 @@ class ItemDetailFragment : Fragment() {
         }
         // The interstitial is tried five seconds after the view is created. If AdMob has not
         // loaded by then, Tapsell is used instead, but only when tapsellUtil.interstitialTapsell
-        // is non-null.
+        // is non-null. Leaving the screen sooner cancels it in onDestroyView.
         handler.postDelayed(runnable, 5000)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
@@ -198,6 +204,7 @@ class ItemDetailFragment : Fragment() {
                 // The AdMob banner is hidden and the Tapsell banner shown in the same slot, so at
                 // most one of the two is visible after a failure.
                 override fun onAdFailedToLoad() {
+                    if (view == null) return
                     requireView().findViewById<AdView>(R.id.adViewItemDetailFragment).apply {
                         visibility = View.GONE
                     }
