@@ -44,10 +44,10 @@ class ExitDialog(private val listener: OnAlertDialogListener? = null) : DialogFr
         val listener = this.listener ?: requireActivity() as OnAlertDialogListener
         // The listener is notified before the dialog is dismissed; clicks from other views are
         // ignored.
-        if (viewId == requireView().findViewById<MaterialButton>(R.id.buttonExitDialogPositive).id) {
+        if (viewId == R.id.buttonExitDialogPositive) {
             listener.onPositiveClick()
             dismiss()
-        } else if (viewId == requireView().findViewById<MaterialButton>(R.id.buttonExitDialogNegative).id) {
+        } else if (viewId == R.id.buttonExitDialogNegative) {
             listener.onNegativeClick()
             dismiss()
         }

@@ -157,7 +157,7 @@ class ItemListFragment : Fragment(), BaseQuickAdapter.OnItemClickListener {
         if (adapter is ItemAdapter) {
             val action = ItemListFragmentDirections
                 .actionItemListFragmentToItemDetailFragment(
-                    (adapter.data[position] as Item).title,
+                    adapter.data[position].title,
                     Gson().toJson(adapter.data[position])
                 )
             try {
