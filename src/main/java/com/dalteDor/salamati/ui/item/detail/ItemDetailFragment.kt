@@ -180,8 +180,7 @@ class ItemDetailFragment : Fragment() {
         try {
             val shareIntent = Intent(Intent.ACTION_SEND)
 
-            val type = "*/*"
-            shareIntent.type = type
+            shareIntent.type = "*/*"
 
             // The shared text is the item title, then its content, then the download link from
             // resources, separated by blank lines.
@@ -190,8 +189,7 @@ class ItemDetailFragment : Fragment() {
                     "همه چی اینجاس \uD83D\uDC47\n${getString(R.string.link_market_download)}"
             shareIntent.putExtra(Intent.EXTRA_TEXT, text)
 
-            val title = "اشتراک از طریق"
-            startActivityForResult(Intent.createChooser(shareIntent, title), CHOOSER_REQUEST_CODE)
+            startActivityForResult(Intent.createChooser(shareIntent, "اشتراک از طریق"), CHOOSER_REQUEST_CODE)
         } catch (exception: IOException) {
             exception.printStackTrace()
         }
