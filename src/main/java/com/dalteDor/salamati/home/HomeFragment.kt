@@ -110,7 +110,7 @@ class HomeFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
             }
         }
         requireView().findViewById<CardView>(R.id.cardHomeFragment).setOnClickListener {
-            showSourceDialog()
+            showAboutDialog()
         }
     }
 
@@ -131,7 +131,7 @@ class HomeFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
     }
 
 
-    private fun showSourceDialog() {
+    private fun showAboutDialog() {
         val view = View.inflate(requireContext(), R.layout.dialog_about_me, null)
 
         val simpleDialog = AlertDialog.Builder(requireContext())
@@ -157,9 +157,9 @@ class HomeFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
 
     private fun shareApplication() {
         try {
-            val i = Intent(Intent.ACTION_SEND)
+            val shareIntent = Intent(Intent.ACTION_SEND)
             // The payload may be an APK plus text, so the MIME type is left generic.
-            i.type = "*/*"
+            shareIntent.type = "*/*"
 
             // Only this branch attaches the APK; otherwise just the text below is shared.
             if (Flavor.GOOGLE_PLAY.flavor=="googlePlay") {
@@ -173,12 +173,12 @@ class HomeFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
                 // If the directory can't be made, the method returns and no chooser is shown.
                 if (!destDir.isDirectory && !destDir.mkdirs()) return
                 val strApkPath = destDir.path + "/salamati-1.1.1-google_play-5.apk"
-                val apkFileName = File(strApkPath)
+                val destApkFile = File(strApkPath)
                 // An existing copy is reused; FileOutputStream truncates it, so it is overwritten
                 // each time.
-                if (!apkFileName.exists() && !apkFileName.createNewFile()) return
+                if (!destApkFile.exists() && !destApkFile.createNewFile()) return
                 val inStream = FileInputStream(srcFile)
-                val outStream = FileOutputStream(apkFileName)
+                val outStream = FileOutputStream(destApkFile)
                 // A 2500-byte file is copied as reads of 1024, 1024 and 452 bytes, after which
                 // read returns -1 and the loop ends.
                 val buf = ByteArray(1024)
@@ -200,10 +200,10 @@ class HomeFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
                     requireContext(),
                     "com.daltedor.salamati.fileProvider", apkFile
                 )
-                i.putExtra(Intent.EXTRA_STREAM, shareApkFileUri)
+                shareIntent.putExtra(Intent.EXTRA_STREAM, shareApkFileUri)
             }
             // The text is added in every case and ends with the market link string.
-            i.putExtra(
+            shareIntent.putExtra(
                 Intent.EXTRA_TEXT,
                 "اگر سلامتیت واست مهمه\n" +
                         "اگر سلامتی دوستات و خانواده برات مهمه\n" +
@@ -216,7 +216,7 @@ class HomeFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
                             R.string.link_market_download
                         )
             )
-            startActivityForResult(Intent.createChooser(i, "اشتراک از طریق"), CHOOSER_REQUEST_CODE)
+            startActivityForResult(Intent.createChooser(shareIntent, "اشتراک از طریق"), CHOOSER_REQUEST_CODE)
         } catch (e: IOException) {
             e.printStackTrace()
         }
