@@ -49,8 +49,8 @@ class AdMobUtil(
                     listener.onAdClosed()
                 }
 
-                override fun onAdFailedToLoad(i: Int) {
-                    Log.e("AdMobUtil", i.toString())
+                override fun onAdFailedToLoad(errorCode: Int) {
+                    Log.e("AdMobUtil", errorCode.toString())
                     // The error code is only logged; the listener gets no code.
                     listener.onAdFailedToLoad()
                 }
