@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.MobileAds
+import com.dalteDor.salamati.firebase.data.Event
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class AdMobUtil(
@@ -39,7 +40,7 @@ class AdMobUtil(
                 override fun onAdClicked() {
                     // Unlike the banner listener, a click is logged here, and the impression is
                     // logged on open.
-                    FirebaseAnalytics.getInstance(context).logEvent("app_ad_click",
+                    FirebaseAnalytics.getInstance(context).logEvent(Event.AD_CLICK,
                         bundleOf("ad_format" to "interstitial_banner",
                         "ad_source" to "AdMob",
                         "title" to screenName))
@@ -56,7 +57,7 @@ class AdMobUtil(
                 }
 
                 override fun onAdOpened() {
-                    FirebaseAnalytics.getInstance(context).logEvent("app_ad_impression",
+                    FirebaseAnalytics.getInstance(context).logEvent(Event.AD_IMPRESSION,
                         bundleOf("ad_format" to "interstitial_banner",
                             "ad_source" to "AdMob",
                             "title" to screenName))
@@ -79,14 +80,14 @@ class AdMobUtil(
              */
             override fun onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
-                FirebaseAnalytics.getInstance(context).logEvent("app_ad_impression",
+                FirebaseAnalytics.getInstance(context).logEvent(Event.AD_IMPRESSION,
                     bundleOf("ad_format" to "banner",
                         "ad_source" to "AdMob",
                         "title" to screenName))
             }
 
             override fun onAdOpened() {
-                FirebaseAnalytics.getInstance(context).logEvent("app_ad_click",
+                FirebaseAnalytics.getInstance(context).logEvent(Event.AD_CLICK,
                     bundleOf("ad_format" to "banner",
                         "ad_source" to "AdMob",
                         "title" to screenName))

@@ -3,6 +3,7 @@ package com.dalteDor.salamati.util.ad
 import android.content.Context
 import android.util.Log
 import androidx.core.os.bundleOf
+import com.dalteDor.salamati.firebase.data.Event
 import com.google.firebase.analytics.FirebaseAnalytics
 import ir.tapsell.sdk.Tapsell
 import ir.tapsell.sdk.TapsellAd
@@ -54,7 +55,7 @@ class TapsellUtil(
     fun createInterstitialVideo(listener: TapsellListener) {
         interstitialTapsell?.show(context, tapsellShowOptions, object : TapsellAdShowListener {
             override fun onOpened() {
-                FirebaseAnalytics.getInstance(context).logEvent("app_ad_impression",
+                FirebaseAnalytics.getInstance(context).logEvent(Event.AD_IMPRESSION,
                     bundleOf("ad_format" to "interstitial_video",
                         "ad_source" to "Tapsell",
                         "title" to screenName))
@@ -62,7 +63,7 @@ class TapsellUtil(
 
             override fun onClosed() {
                 // Closing the video is logged as a click.
-                FirebaseAnalytics.getInstance(context).logEvent("app_ad_click",
+                FirebaseAnalytics.getInstance(context).logEvent(Event.AD_CLICK,
                     bundleOf("ad_format" to "interstitial_video",
                         "ad_source" to "Tapsell",
                         "title" to screenName))
